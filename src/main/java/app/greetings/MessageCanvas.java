@@ -457,8 +457,8 @@ public class MessageCanvas extends Canvas{
 
     private boolean hasMoreText() {
 
-        // Empty text gives 0 < -1, so nothing is drawn and y comes back unchanged.
-        return cursor < textLength - 1;
+        // Empty text gives 0 < 0, so nothing is drawn and y comes back unchanged.
+        return cursor < textLength;
 
     }
 

@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
@@ -119,6 +120,16 @@ public class NavigatorTest {
         MIDletBridge.getMIDletAccess(navigator).getDisplayAccess().commandAction(back, box);
         assertSame(canvas, awaitCurrent(MessageCanvas.class));
         assertEquals(7, canvas.index);
+    }
+
+    @Test
+    public void a5WrappedTextKeepsALastLineOfOneCharacter() {
+        MessageCanvas writer = new MessageCanvas(navigator);
+        Font font = Font.getDefaultFont();
+        Image image = Image.createImage(100, 100);
+        int line = font.getHeight() + 1;
+        assertEquals(72 + 2 * line, writer.drawWrappedText(image.getGraphics(), "ab\nc", 0, 72, 100, font));
+        assertEquals(72, writer.drawWrappedText(image.getGraphics(), "", 0, 72, 100, font));
     }
 
     @Test
