@@ -51,20 +51,11 @@ public class NavigatorTest {
         throw new AssertionError("no " + type.getName() + " shown");
     }
 
-    static Image paint(Canvas screen) {
-        Image image = Image.createImage(screen.getWidth(), screen.getHeight());
-        if (screen instanceof SplashCanvas) {
-            ((SplashCanvas) screen).paint(image.getGraphics());
-        } else {
-            ((MessageCanvas) screen).paint(image.getGraphics());
-        }
-        return image;
-    }
-
     @Test
     public void a1StartShowsSplashThenFirstMessage() {
         assertTrue(first instanceof SplashCanvas);
-        Image splash = paint((Canvas) first);
+        Image splash = Image.createImage(first.getWidth(), first.getHeight());
+        ((SplashCanvas) first).paint(splash.getGraphics());
         int[] corner = new int[1];
         splash.getRGB(corner, 0, 1, 0, 0, 1, 1);
         assertEquals(0xFFFFFF, corner[0] & 0xFFFFFF);
@@ -76,8 +67,9 @@ public class NavigatorTest {
     public void a2ReadPaintsTextInThePanel() {
         // A canvas of its own: the host paints the one on screen from another thread.
         MessageCanvas reader = new MessageCanvas(navigator);
-        Image image = paint(reader);
         int w = reader.getWidth();
+        Image image = Image.createImage(w, reader.getHeight());
+        reader.paint(image.getGraphics());
         int[] row = new int[w * 15];
         // The first line's glyphs sit in the 15 rows above its baseline at 72.
         image.getRGB(row, 0, w, 0, 58, w, 15);
@@ -123,13 +115,17 @@ public class NavigatorTest {
     }
 
     @Test
-    public void a5WrappedTextKeepsALastLineOfOneCharacter() {
+    public void a5WrapBreaksAtNewlineAndWidthAndKeepsTheLastLine() {
         MessageCanvas writer = new MessageCanvas(navigator);
         Font font = Font.getDefaultFont();
         Image image = Image.createImage(100, 100);
         int line = font.getHeight() + 1;
         assertEquals(72 + 2 * line, writer.drawWrappedText(image.getGraphics(), "ab\nc", 0, 72, 100, font));
         assertEquals(72, writer.drawWrappedText(image.getGraphics(), "", 0, 72, 100, font));
+        // A space breaks where the width ends; a word wider than the width keeps one line.
+        int width = font.stringWidth("ab cd");
+        assertEquals(72 + 2 * line, writer.drawWrappedText(image.getGraphics(), "ab cd ef", 0, 72, width, font));
+        assertEquals(72 + line, writer.drawWrappedText(image.getGraphics(), "abcdef", 0, 72, 5, font));
     }
 
     @Test
