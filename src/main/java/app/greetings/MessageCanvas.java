@@ -70,8 +70,8 @@ public class MessageCanvas extends Canvas{
         try {
             nextIcon = Image.createImage("/Icons/next.png");
             backIcon = Image.createImage("/Icons/back.png");
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -323,8 +323,7 @@ public class MessageCanvas extends Canvas{
                 index--;
             }
             if (index < 0) {
-                index = messages.length;
-                index--;
+                index = messages.length - 1;
             }
             repaint();
         }
@@ -337,8 +336,7 @@ public class MessageCanvas extends Canvas{
                 index++;
             }
             if (index > messages.length - 1) {
-                index = -1;
-                index++;
+                index = 0;
             }
             repaint();
         }
@@ -366,8 +364,7 @@ public class MessageCanvas extends Canvas{
                     index--;
                 }
                 if (index < 0) {
-                    index = messages.length;
-                    index--;
+                    index = messages.length - 1;
                 }
                 break;
             case DOWN:
@@ -375,8 +372,7 @@ public class MessageCanvas extends Canvas{
                     index++;
                 }
                 if (index > messages.length - 1) {
-                    index = -1;
-                    index++;
+                    index = 0;
                 }
                 break;
             case LEFT:
